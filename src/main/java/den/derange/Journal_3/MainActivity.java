@@ -16,6 +16,7 @@ import com.startapp.android.publish.StartAppSDK;
 import com.startapp.android.publish.splash.SplashConfig;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -126,7 +127,8 @@ public class MainActivity extends AppCompatActivity {
         // This must be set before _dirChecker runs, because _dirChecker builds its paths from it.
         _location = Environment.getExternalStorageDirectory().getAbsolutePath() + "/games/com.mojang/minecraftWorlds/";
         InputStream is;
-        ZipInputStream zis;
+        ZipInputStream zis = null;
+        FileOutputStream fout = null;
         // Creates the root folder so that top-level file entries have a parent.
         _dirChecker("");
         try
@@ -154,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
                 {
                     // A parent folder comes from the root or from an earlier directory entry. If
                     // an entry's folder was never created, this throws and onFailure runs.
-                    FileOutputStream fout = new FileOutputStream(_location + filename);
+                    fout = new FileOutputStream(_location + filename);
 
                     // Each read returns at most 1024 bytes. A 2500-byte entry copied with full
                     // reads is written as 1024, 1024 and 452 bytes.
@@ -183,9 +185,24 @@ public class MainActivity extends AppCompatActivity {
         catch(IOException e)
         {
             // Any read or write error ends the extraction, and files already written stay on disk.
+            // The streams that the error left open are closed first.
+            _close(fout);
+            _close(zis);
             loadingListener.onFailure();
             e.printStackTrace();
             return false;
+        }
+    }
+
+    private void _close(Closeable stream)
+    {
+        try
+        {
+            if(stream != null)
+                stream.close();
+        }
+        catch(IOException ignored)
+        {
         }
     }
 

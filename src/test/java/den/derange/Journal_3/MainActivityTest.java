@@ -2,6 +2,7 @@ package den.derange.Journal_3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -96,9 +98,21 @@ public class MainActivityTest {
     public void failedInstallLogsAndShowsAnAdButNoDialog() throws Exception {
         world.getParentFile().mkdirs();
         world.createNewFile();
+        int assets = ReflectionHelpers.getField(activity.getAssets(), "mNumRefs");
         assertNull(install());
         assertTrue(logs().contains("Failed !;StartAppAd showAd;StartAppAd loadAd;"));
         assertEquals(View.VISIBLE, visibility(R.id.button_launch));
+        assertEquals(assets, (int) ReflectionHelpers.getField(activity.getAssets(), "mNumRefs"));
+    }
+
+    @Test
+    public void fullStorageClosesTheWorldFile() throws Exception {
+        world.mkdirs();
+        Files.createSymbolicLink(new File(world, "levelname.txt").toPath(), new File("/dev/full").toPath());
+        assertNull(install());
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals("/dev/full", fd.getCanonicalPath());
+        }
     }
 
     @Test
