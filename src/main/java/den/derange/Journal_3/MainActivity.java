@@ -43,8 +43,8 @@ public class MainActivity extends AppCompatActivity {
                         .setOrientation(SplashConfig.Orientation.PORTRAIT));
         setContentView(R.layout.activity_main);
         AdBuddiz.setPublisherKey("YOUR_ADBUDDIZ_PUBLISHER_KEY");
-        install = (Button)findViewById(R.id.button_install);
-        launch = (Button)findViewById(R.id.button_launch);
+        install = findViewById(R.id.button_install);
+        launch = findViewById(R.id.button_launch);
         launch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
