@@ -47,7 +47,7 @@ public class MainActivityTest {
 
     private AlertDialog install() {
         activity.findViewById(R.id.button_install).performClick();
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private void click(AlertDialog dialog, int button) {
